@@ -18,10 +18,10 @@ class BlockAllTask extends AsyncTask<Void, Void, String> {
             if (((BlockedEntry) this.activity.counterEntries.get(i)).getActive()) {
                 // isblocked is kept as the text 'true' or 'false', which LoadCallLogTask reads
                 // with Boolean.parseBoolean.
-                this.activity.database.executeSql("Update blockList SET isblocked='true' where number=" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.counterEntries.get(i)).getNumber()) + " ");
+                this.activity.database.execute("Update blockList SET isblocked='true' where number=" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.counterEntries.get(i)).getNumber()) + " ");
                 ((BlockedEntry) this.activity.counterEntries.get(i)).setBlocked(Boolean.valueOf(true));
             } else {
-                this.activity.database.executeSql("Insert into blockList (number,isblocked,counter) values(" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.counterEntries.get(i)).getNumber()) + ",'true','0');");
+                this.activity.database.execute("Insert into blockList (number,isblocked,counter) values(" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.counterEntries.get(i)).getNumber()) + ",'true','0');");
                 ((BlockedEntry) this.activity.counterEntries.get(i)).setBlocked(Boolean.valueOf(true));
             }
         }

@@ -46,7 +46,7 @@ class LoadCallLogTask extends AsyncTask<Void, Void, String> {
             }
         }
         for (int i2 = 0; i2 < this.activity.blockedEntries.size(); i2++) {
-            Cursor cursor = this.activity.database.querySql("select isblocked from blockList where number=" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.blockedEntries.get(i2)).getNumber()));
+            Cursor cursor = this.activity.database.query("select isblocked from blockList where number=" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.blockedEntries.get(i2)).getNumber()));
             if (cursor.getCount() > 0) {
                 do {
                     String blocked = cursor.getString(0);

@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 	int flag;
 	public static TextView blockAllText;
 	int blockAllMode;
-	boolean switchOff;
+	boolean callsBlocked;
 	boolean blockAllOn;
 	ProgressDialog progressDialog;
 	Context context;

@@ -14,7 +14,6 @@ import android.provider.ContactsContract.PhoneLookup;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.android.internal.telephony.ITelephony;
 import com.drarerio.database.DatabaseHelper;
 
 import java.lang.reflect.Method;

@@ -21,7 +21,7 @@ class UnblockAllTask extends AsyncTask<Void, Void, String> {
         for (int i = 0; i < this.activity.counterEntries.size(); i++) {
             // The number is quoted by sqlEscapeString, so the WHERE clause compares against a
             // string literal.
-            this.activity.database.executeSql("Update blockList SET isblocked='false' where number=" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.counterEntries.get(i)).getNumber()) + " ");
+            this.activity.database.execute("Update blockList SET isblocked='false' where number=" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.counterEntries.get(i)).getNumber()) + " ");
             ((BlockedEntry) this.activity.counterEntries.get(i)).setBlocked(Boolean.valueOf(false));
         }
         return null;

@@ -92,7 +92,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Must run before query or execute on a fresh install. Without it, opening read-write fails
 	 * because there is no file.
 	 */
-	public void ensureDatabase() {
+	public void ensureDatabase() throws IOException {
 		if (!databaseExists()) {
 			copyDatabaseFromAssets();
 		}
