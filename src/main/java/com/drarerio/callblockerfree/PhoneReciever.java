@@ -39,9 +39,8 @@ public class PhoneReciever extends BroadcastReceiver {
 	public static int getPreferenceInt(Context con, String key, String name) {
 		SharedPreferences settings = con.getSharedPreferences(key, Context.MODE_PRIVATE);
 
-		// Unlike the activities, an unset key reads as 0 here. So no number is matched until the
-		// switch has been saved once.
-		int value = settings.getInt(name, 0);
+		// An unset key reads as 1, as in the activities, so blocking is on until switched off.
+		int value = settings.getInt(name, 1);
 		return value;
 	}
 
