@@ -30,8 +30,9 @@ class CallLogClickListener implements View.OnClickListener
 		// changes below land on the clicked row, not on the last row bound.
 		adapter.holder.blockButton = (ImageButton) view;
 
-		// Alternates between two handling paths on each click; only the first may insert a new row
-		if (adapter.pressed == false)
+		// Alternates between two handling paths on each click; an entry with no row yet always
+		// takes the first, the only one that inserts
+		if (adapter.pressed == false || ((BlockedEntry) adapter.items.get(position)).getActive() == false)
 
 		{
 			Log.e("boolean", "" + ((BlockedEntry) adapter.items.get(position)).getActive());

@@ -206,6 +206,9 @@ public class MainActivity extends Activity {
 		else
 			switchButton.setBackgroundResource(R.drawable.switcheson);
 
+		// callsBlocked mirrors flag as switchOff does on the other tabs: 0 means off.
+		callsBlocked = flag == 0;
+
 		// blockAllMode 0 means block-all is on. The label is set only in the off branch, so the on
 		// state keeps the layout's text.
 		if (blockAllMode == 0) {
