@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.provider.CallLog;
 
@@ -66,9 +67,14 @@ public abstract class AppTestBase {
 		database.execute("Insert into blockList (number,isblocked,counter) values(?,?,?)", new Object[] { number, isblocked, counter });
 	}
 
-	String isblocked(String number) {
-		Cursor c = database.query("select isblocked from blockList where number='" + number + "'");
-		return c.getCount() == 0 ? null : c.getString(0);
+	/** A column of the number's blockList row as stored, or null without a row. */
+	static String stored(String column, String number) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabasePaths.databasePath + "blocker_db", null, SQLiteDatabase.OPEN_READONLY);
+		Cursor c = db.rawQuery("select " + column + " from blockList where number=?", new String[] { number });
+		String value = c.moveToFirst() ? c.getString(0) : null;
+		c.close();
+		db.close();
+		return value;
 	}
 
 	MainTab_Activity startTabs() {

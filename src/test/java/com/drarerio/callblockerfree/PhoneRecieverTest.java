@@ -3,7 +3,6 @@ package com.drarerio.callblockerfree;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.telephony.TelephonyManager;
 
 import org.junit.After;
@@ -42,16 +41,11 @@ public class PhoneRecieverTest extends AppTestBase {
 		idle();
 	}
 
-	int counter(String number) {
-		Cursor c = database.query("select counter from blockList where number='" + number + "'");
-		return c.getInt(0);
-	}
-
 	@Test
 	public void aBlockedCallerIsCountedAndTheCallEnded() {
 		row("5551234", "true", 4);
 		ring("5551234");
-		assertEquals(5, counter("5551234"));
+		assertEquals("5", stored("counter", "5551234"));
 		assertEquals(1, callsEnded);
 	}
 
@@ -59,12 +53,12 @@ public class PhoneRecieverTest extends AppTestBase {
 	public void anUnblockedCallerOrASwitchedOffBlockerLetsTheCallRing() {
 		row("5551234", "false", 0);
 		ring("5551234");
-		assertEquals(0, counter("5551234"));
+		assertEquals("0", stored("counter", "5551234"));
 
 		row("5559876", "true", 2);
 		MainActivity.setPreferenceInt(app, "Call", "flag", 0);
 		ring("5559876");
-		assertEquals(2, counter("5559876"));
+		assertEquals("2", stored("counter", "5559876"));
 		assertEquals(0, callsEnded);
 	}
 }

@@ -77,18 +77,18 @@ public class TabsTest extends AppTestBase {
 
 		first.performClick();
 		second.performClick();
-		assertEquals("true", isblocked("100"));
-		assertEquals("true", isblocked("200"));
+		assertEquals("true", stored("isblocked", "100"));
+		assertEquals("true", stored("isblocked", "200"));
 		assertEquals(R.drawable.unblock, image(second));
 
 		second.performClick();
-		assertEquals("false", isblocked("200"));
+		assertEquals("false", stored("isblocked", "200"));
 		assertEquals(R.drawable.block, image(second));
 		assertEquals(1, blockPreference());
 		assertEquals(R.drawable.uncheck, image(MainActivity.blockAllButton));
 
 		second.performClick();
-		assertEquals("true", isblocked("200"));
+		assertEquals("true", stored("isblocked", "200"));
 		assertEquals(R.drawable.unblock, image(second));
 	}
 
@@ -99,14 +99,14 @@ public class TabsTest extends AppTestBase {
 		tabs = startTabs();
 		tab(0).findViewById(R.id.blockall_button).performClick();
 		idle();
-		assertEquals("true", isblocked("100"));
-		assertEquals("true", isblocked("200"));
+		assertEquals("true", stored("isblocked", "100"));
+		assertEquals("true", stored("isblocked", "200"));
 		assertEquals(0, blockPreference());
 
 		MainActivity.blockAllButton.performClick();
 		idle();
-		assertEquals("false", isblocked("100"));
-		assertEquals("false", isblocked("200"));
+		assertEquals("false", stored("isblocked", "100"));
+		assertEquals("false", stored("isblocked", "200"));
 		assertEquals(1, blockPreference());
 	}
 
@@ -147,8 +147,8 @@ public class TabsTest extends AppTestBase {
 		add(blockList, "200");
 		assertEquals("Number added Successfully!", ShadowToast.getTextOfLatestToast());
 		add(blockList, "300");
-		assertEquals("true", isblocked("200"));
-		assertEquals("true", isblocked("300"));
+		assertEquals("true", stored("isblocked", "200"));
+		assertEquals("true", stored("isblocked", "300"));
 		assertEquals(3, blocked.getCount());
 		assertEquals("300", number(blocked, 2));
 
@@ -167,7 +167,7 @@ public class TabsTest extends AppTestBase {
 		tabs = startTabs();
 		Activity blockList = tab(1);
 		row(blockList, R.id.listview_blocklist, 0).findViewById(R.id.block_unblock_Button).performClick();
-		assertEquals("false", isblocked("100"));
+		assertEquals("false", stored("isblocked", "100"));
 		assertEquals(0, list(blockList, R.id.listview_blocklist).getCount());
 		assertFalse(BlockedListActivity.blockedNumbers.contains("100"));
 		assertEquals(1, blockPreference());
