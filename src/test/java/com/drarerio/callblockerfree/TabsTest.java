@@ -42,14 +42,6 @@ public class TabsTest extends AppTestBase {
 		return ((BlockedEntry) adapter.getItem(position)).getNumber();
 	}
 
-	int flag() {
-		return app.getSharedPreferences("Call", 0).getInt("flag", -1);
-	}
-
-	int blockPreference() {
-		return app.getSharedPreferences("Call", 0).getInt("block", -1);
-	}
-
 	@Test
 	public void callLogShowsEachNumberOnceSortedWithItsBlockImage() {
 		row("200", "true", 0);
@@ -84,7 +76,7 @@ public class TabsTest extends AppTestBase {
 		second.performClick();
 		assertEquals("false", stored("isblocked", "200"));
 		assertEquals(R.drawable.block, image(second));
-		assertEquals(1, blockPreference());
+		assertEquals(1, MainActivity.getPreferenceInt(app, "Call", "block"));
 		assertEquals(R.drawable.uncheck, image(MainActivity.blockAllButton));
 
 		second.performClick();
@@ -101,13 +93,13 @@ public class TabsTest extends AppTestBase {
 		idle();
 		assertEquals("true", stored("isblocked", "100"));
 		assertEquals("true", stored("isblocked", "200"));
-		assertEquals(0, blockPreference());
+		assertEquals(0, MainActivity.getPreferenceInt(app, "Call", "block"));
 
 		MainActivity.blockAllButton.performClick();
 		idle();
 		assertEquals("false", stored("isblocked", "100"));
 		assertEquals("false", stored("isblocked", "200"));
-		assertEquals(1, blockPreference());
+		assertEquals(1, MainActivity.getPreferenceInt(app, "Call", "block"));
 	}
 
 	@Test
@@ -120,10 +112,10 @@ public class TabsTest extends AppTestBase {
 			View button = tab(i).findViewById(switches[i]);
 			assertEquals(R.drawable.switchoff, image(button));
 			button.performClick();
-			assertEquals(1, flag());
+			assertEquals(1, MainActivity.getPreferenceInt(app, "Call", "flag"));
 			assertEquals(R.drawable.switcheson, image(button));
 			button.performClick();
-			assertEquals(0, flag());
+			assertEquals(0, MainActivity.getPreferenceInt(app, "Call", "flag"));
 			assertEquals(R.drawable.switchoff, image(button));
 		}
 	}
@@ -170,7 +162,7 @@ public class TabsTest extends AppTestBase {
 		assertEquals("false", stored("isblocked", "100"));
 		assertEquals(0, list(blockList, R.id.listview_blocklist).getCount());
 		assertFalse(BlockedListActivity.blockedNumbers.contains("100"));
-		assertEquals(1, blockPreference());
+		assertEquals(1, MainActivity.getPreferenceInt(app, "Call", "block"));
 		assertEquals(R.drawable.uncheck, image(MainActivity.blockAllButton));
 	}
 
