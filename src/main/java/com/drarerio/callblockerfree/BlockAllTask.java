@@ -23,6 +23,7 @@ class BlockAllTask extends AsyncTask<Void, Void, String> {
             } else {
                 this.activity.database.execute("Insert into blockList (number,isblocked,counter) values(" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.counterEntries.get(i)).getNumber()) + ",'true','0');");
                 ((BlockedEntry) this.activity.counterEntries.get(i)).setBlocked(Boolean.valueOf(true));
+                ((BlockedEntry) this.activity.counterEntries.get(i)).setActive(Boolean.valueOf(true));
             }
         }
         return null;

@@ -100,6 +100,10 @@ public class TabsTest extends AppTestBase {
 		assertEquals("false", stored("isblocked", "100"));
 		assertEquals("false", stored("isblocked", "200"));
 		assertEquals(1, MainActivity.getPreferenceInt(app, "Call", "block"));
+
+		MainActivity.blockAllButton.performClick();
+		idle();
+		assertEquals("1", stored("count(*)", "100"));
 	}
 
 	@Test
