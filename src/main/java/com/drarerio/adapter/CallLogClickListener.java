@@ -26,9 +26,9 @@ class CallLogClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// The clicked view is placed into the adapter's shared holder. This makes the background
-		// changes below land on the clicked row, not on the last row bound.
-		adapter.holder.blockButton = (ImageButton) view;
+		// The background changes below go to the clicked button itself. The adapter's holder
+		// belongs to the last row bound and is left as it is.
+		ImageButton blockButton = (ImageButton) view;
 
 		// Alternates between two handling paths on each click; an entry with no row yet always
 		// takes the first, the only one that inserts
@@ -42,7 +42,7 @@ class CallLogClickListener implements View.OnClickListener
 			{
 
 				adapter.dbHelper.execute("Insert into blockList (number,isblocked,counter) values(?,'true','0');", new Object[] { ((BlockedEntry) adapter.items.get(position)).getNumber() });
-				adapter.holder.blockButton.setBackgroundResource(R.drawable.unblock);
+				blockButton.setBackgroundResource(R.drawable.unblock);
 				((BlockedEntry) adapter.items.get(position)).setBlocked(true);
 				((BlockedEntry) adapter.items.get(position)).setActive(true);
 
@@ -51,7 +51,7 @@ class CallLogClickListener implements View.OnClickListener
 			{
 				// Unblocking writes the row first, then changes the image and the entry flag.
 				adapter.dbHelper.execute("Update blockList SET isblocked='false' where number=?", new Object[] { ((BlockedEntry) adapter.items.get(position)).getNumber() });
-				adapter.holder.blockButton.setBackgroundResource(R.drawable.block);
+				blockButton.setBackgroundResource(R.drawable.block);
 				Log.e("check state", "" + ((BlockedEntry) adapter.items.get(position)).getBlocked());
 				// Any single change resets the block-all preference and the main screen's toggle
 				// to unchecked.
@@ -64,7 +64,7 @@ class CallLogClickListener implements View.OnClickListener
 			else
 			{
 				adapter.dbHelper.execute("Update blockList SET isblocked='true' where number=?", new Object[] { ((BlockedEntry) adapter.items.get(position)).getNumber() });
-				adapter.holder.blockButton.setBackgroundResource(R.drawable.unblock);
+				blockButton.setBackgroundResource(R.drawable.unblock);
 				CallLogAdapter.putIntPreference(adapter.activity, "Call", "block", 1);
 				MainActivity.blockAllButton.setBackgroundResource(R.drawable.uncheck);
 				MainActivity.blockAllText.setText("Block all");
@@ -82,7 +82,7 @@ class CallLogClickListener implements View.OnClickListener
 			if (((BlockedEntry) adapter.items.get(position)).getBlocked() == true)
 			{
 				adapter.dbHelper.execute("Update blockList SET isblocked='false' where number=?", new Object[] { ((BlockedEntry) adapter.items.get(position)).getNumber() });
-				adapter.holder.blockButton.setBackgroundResource(R.drawable.block);
+				blockButton.setBackgroundResource(R.drawable.block);
 				CallLogAdapter.putIntPreference(adapter.activity, "Call", "block", 1);
 				MainActivity.blockAllButton.setBackgroundResource(R.drawable.uncheck);
 				MainActivity.blockAllText.setText("Block all");
@@ -91,7 +91,7 @@ class CallLogClickListener implements View.OnClickListener
 			else
 			{
 				adapter.dbHelper.execute("Update blockList SET isblocked='true' where number=?", new Object[] { ((BlockedEntry) adapter.items.get(position)).getNumber() });
-				adapter.holder.blockButton.setBackgroundResource(R.drawable.unblock);
+				blockButton.setBackgroundResource(R.drawable.unblock);
 				CallLogAdapter.putIntPreference(adapter.activity, "Call", "block", 1);
 				MainActivity.blockAllButton.setBackgroundResource(R.drawable.uncheck);
 				MainActivity.blockAllText.setText("Block all");

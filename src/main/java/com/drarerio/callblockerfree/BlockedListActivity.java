@@ -179,6 +179,7 @@ public class BlockedListActivity extends Activity {
 				allNumbers.add(number);
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		Log.e("new list", "" + allNumbers.size());
 
@@ -197,6 +198,7 @@ public class BlockedListActivity extends Activity {
 				blockedEntries.add(entry);
 			} while (c1.moveToNext());
 		}
+		c1.close();
 		Log.e("block size", "" + blockedEntries.size());
 
 		listView.setAdapter(adapter);

@@ -170,6 +170,7 @@ public class CallList_CounterActivity extends Activity {
 			} while (c.moveToNext());
 
 		}
+		c.close();
 
 		Log.e("block size", "" + counterEntries.size());
 		listView.setAdapter(adapter);

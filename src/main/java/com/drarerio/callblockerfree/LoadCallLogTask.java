@@ -60,6 +60,7 @@ class LoadCallLogTask extends AsyncTask<Void, Void, String> {
                 // A number with no blockList row is shown as unblocked and inactive.
                 this.activity.counterEntries.add(new BlockedEntry(((BlockedEntry) this.activity.blockedEntries.get(i2)).getName(), ((BlockedEntry) this.activity.blockedEntries.get(i2)).getNumber(), Boolean.valueOf(false), Boolean.valueOf(false)));
             }
+            cursor.close();
         }
         Log.e("size after", "" + this.activity.blockedEntries.size());
         // A new adapter is built on every load and replaces any earlier one on the list.

@@ -106,6 +106,7 @@ public class PhoneReciever extends BroadcastReceiver {
 			} while (c.moveToNext());
 
 		}
+		c.close();
 		Log.e("blocklist sixze", "" + blockedEntries.size());
 		TelephonyManager tm = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
 

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 /** The three tabs, each made by the app's own tab host. */
@@ -50,6 +51,10 @@ public class TabsTest extends AppTestBase {
 		Activity main = tab(0);
 		ListAdapter calls = list(main, R.id.listview_Call_log);
 		assertEquals(3, calls.getCount());
+		// Every cursor that loading opened is closed again.
+		for (Throwable open : ShadowCloseGuard.getErrors()) {
+			assertFalse(open.getMessage(), open.getMessage().contains("Cursor"));
+		}
 		assertEquals("100", number(calls, 0));
 		assertEquals("200", number(calls, 1));
 		assertEquals("300", number(calls, 2));
@@ -65,9 +70,13 @@ public class TabsTest extends AppTestBase {
 		tabs = startTabs();
 		Activity main = tab(0);
 		View first = row(main, R.id.listview_Call_log, 0).findViewById(R.id.block_Button);
-		View second = row(main, R.id.listview_Call_log, 1).findViewById(R.id.block_Button);
+		View secondRow = row(main, R.id.listview_Call_log, 1);
+		View second = secondRow.findViewById(R.id.block_Button);
 
 		first.performClick();
+		// Binding the last-bound row again leaves the clicked row's image alone.
+		list(main, R.id.listview_Call_log).getView(1, secondRow, null);
+		assertEquals(R.drawable.unblock, image(first));
 		second.performClick();
 		assertEquals("true", stored("isblocked", "100"));
 		assertEquals("true", stored("isblocked", "200"));
