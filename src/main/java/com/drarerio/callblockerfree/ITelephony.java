@@ -9,5 +9,5 @@ public interface ITelephony {
 	/**
 	 * Ends the ringing call.
 	 */
-	void a();
+	void endCall();
 }

@@ -169,7 +169,7 @@ public class PhoneReciever extends BroadcastReceiver {
 
 					// blockedHit is reset to 0 only after this call.
 					if (blockedHit == 1) {
-						telephony.a();
+						telephony.endCall();
 
 						blockedHit = 0;
 					}

@@ -21,7 +21,7 @@ public class PhoneRecieverTest extends AppTestBase {
 		Object service = Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class[] { com.android.internal.telephony.ITelephony.class, ITelephony.class },
 				(proxy, method, args) -> {
-					if (method.getName().equals("a")) {
+					if (method.getName().equals("endCall")) {
 						callsEnded++;
 					}
 					return null;
