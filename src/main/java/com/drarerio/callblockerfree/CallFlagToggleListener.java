@@ -11,16 +11,16 @@ class CallFlagToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The stored "flag" is the inverse of callsBlocked: blocking writes 0 and unblocking
+        // The stored "flag" is the inverse of switchOff: switching off writes 0 and switching on
         // writes 1.
-        if (!this.activity.callsBlocked) {
+        if (!this.activity.switchOff) {
             this.activity.switchButton.setBackgroundResource(R.drawable.switchoff);
-            this.activity.callsBlocked = true;
+            this.activity.switchOff = true;
             MainActivity.setPreferenceInt(this.activity.context, "Call", "flag", 0);
             return;
         }
         this.activity.switchButton.setBackgroundResource(R.drawable.switcheson);
-        this.activity.callsBlocked = false;
+        this.activity.switchOff = false;
         MainActivity.setPreferenceInt(this.activity.context, "Call", "flag", 1);
     }
 }

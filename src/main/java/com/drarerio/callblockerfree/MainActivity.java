@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 	int flag;
 	public static TextView blockAllText;
 	int blockAllMode;
-	boolean callsBlocked;
+	boolean switchOff;
 	boolean blockAllOn;
 	ProgressDialog progressDialog;
 	Context context;
@@ -206,8 +206,8 @@ public class MainActivity extends Activity {
 		else
 			switchButton.setBackgroundResource(R.drawable.switcheson);
 
-		// callsBlocked mirrors flag as switchOff does on the other tabs: 0 means off.
-		callsBlocked = flag == 0;
+		// switchOff mirrors flag as on the other tabs: 0 means off.
+		switchOff = flag == 0;
 
 		// blockAllMode 0 means block-all is on. The label is set only in the off branch, so the on
 		// state keeps the layout's text.
