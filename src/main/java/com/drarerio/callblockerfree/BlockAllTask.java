@@ -14,16 +14,16 @@ class BlockAllTask extends AsyncTask<Void, Void, String> {
     protected String blockNumbers(Void... params) {
         // Active entries already have a blockList row and are updated. The others get a new row
         // whose counter starts at '0'.
-        for (int i = 0; i < this.activity.counterEntries.size(); i++) {
-            if (((BlockedEntry) this.activity.counterEntries.get(i)).getActive()) {
+        for (int i = 0; i < this.activity.listedEntries.size(); i++) {
+            if (((BlockedEntry) this.activity.listedEntries.get(i)).getActive()) {
                 // isblocked is kept as the text 'true' or 'false', which LoadCallLogTask reads
                 // with Boolean.parseBoolean.
-                this.activity.database.execute("Update blockList SET isblocked='true' where number=" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.counterEntries.get(i)).getNumber()) + " ");
-                ((BlockedEntry) this.activity.counterEntries.get(i)).setBlocked(Boolean.valueOf(true));
+                this.activity.database.execute("Update blockList SET isblocked='true' where number=" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.listedEntries.get(i)).getNumber()) + " ");
+                ((BlockedEntry) this.activity.listedEntries.get(i)).setBlocked(Boolean.valueOf(true));
             } else {
-                this.activity.database.execute("Insert into blockList (number,isblocked,counter) values(" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.counterEntries.get(i)).getNumber()) + ",'true','0');");
-                ((BlockedEntry) this.activity.counterEntries.get(i)).setBlocked(Boolean.valueOf(true));
-                ((BlockedEntry) this.activity.counterEntries.get(i)).setActive(Boolean.valueOf(true));
+                this.activity.database.execute("Insert into blockList (number,isblocked,counter) values(" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.listedEntries.get(i)).getNumber()) + ",'true','0');");
+                ((BlockedEntry) this.activity.listedEntries.get(i)).setBlocked(Boolean.valueOf(true));
+                ((BlockedEntry) this.activity.listedEntries.get(i)).setActive(Boolean.valueOf(true));
             }
         }
         return null;

@@ -39,32 +39,32 @@ class LoadCallLogTask extends AsyncTask<Void, Void, String> {
         }
         // keep only the first entry for each number
         for (int i = 0; i < this.activity.callLogEntries.size(); i++) {
-            // allEntries works as a set of numbers already seen, so each number gets one entry.
-            if (!this.activity.allEntries.contains(((BlockedEntry) this.activity.callLogEntries.get(i)).getNumber())) {
-                this.activity.allEntries.add(((BlockedEntry) this.activity.callLogEntries.get(i)).getNumber());
-                this.activity.blockedEntries.add(new BlockedEntry(((BlockedEntry) this.activity.callLogEntries.get(i)).getName(), ((BlockedEntry) this.activity.callLogEntries.get(i)).getNumber()));
+            // seenNumbers works as a set, so each number gets one entry.
+            if (!this.activity.seenNumbers.contains(((BlockedEntry) this.activity.callLogEntries.get(i)).getNumber())) {
+                this.activity.seenNumbers.add(((BlockedEntry) this.activity.callLogEntries.get(i)).getNumber());
+                this.activity.distinctEntries.add(new BlockedEntry(((BlockedEntry) this.activity.callLogEntries.get(i)).getName(), ((BlockedEntry) this.activity.callLogEntries.get(i)).getNumber()));
             }
         }
-        for (int i2 = 0; i2 < this.activity.blockedEntries.size(); i2++) {
-            Cursor cursor = this.activity.database.query("select isblocked from blockList where number=" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.blockedEntries.get(i2)).getNumber()));
+        for (int i = 0; i < this.activity.distinctEntries.size(); i++) {
+            Cursor cursor = this.activity.database.query("select isblocked from blockList where number=" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.distinctEntries.get(i)).getNumber()));
             if (cursor.getCount() > 0) {
                 do {
                     String blocked = cursor.getString(0);
                     // A number found in blockList is marked active, which tells BlockAllTask to
                     // update its row rather than insert one. The stored text "true" or "false"
                     // becomes the blocked flag.
-                    BlockedEntry blockedObj = new BlockedEntry(((BlockedEntry) this.activity.blockedEntries.get(i2)).getName(), ((BlockedEntry) this.activity.blockedEntries.get(i2)).getNumber(), Boolean.valueOf(Boolean.parseBoolean(blocked)), Boolean.valueOf(true));
-                    this.activity.counterEntries.add(blockedObj);
+                    BlockedEntry blockedObj = new BlockedEntry(((BlockedEntry) this.activity.distinctEntries.get(i)).getName(), ((BlockedEntry) this.activity.distinctEntries.get(i)).getNumber(), Boolean.valueOf(Boolean.parseBoolean(blocked)), Boolean.valueOf(true));
+                    this.activity.listedEntries.add(blockedObj);
                 } while (cursor.moveToNext());
             } else if (cursor.getCount() == 0) {
                 // A number with no blockList row is shown as unblocked and inactive.
-                this.activity.counterEntries.add(new BlockedEntry(((BlockedEntry) this.activity.blockedEntries.get(i2)).getName(), ((BlockedEntry) this.activity.blockedEntries.get(i2)).getNumber(), Boolean.valueOf(false), Boolean.valueOf(false)));
+                this.activity.listedEntries.add(new BlockedEntry(((BlockedEntry) this.activity.distinctEntries.get(i)).getName(), ((BlockedEntry) this.activity.distinctEntries.get(i)).getNumber(), Boolean.valueOf(false), Boolean.valueOf(false)));
             }
             cursor.close();
         }
-        Log.e("size after", "" + this.activity.blockedEntries.size());
+        Log.e("size after", "" + this.activity.distinctEntries.size());
         // A new adapter is built on every load and replaces any earlier one on the list.
-        this.activity.adapter = new CallLogAdapter((Activity) this.activity.context, this.activity.counterEntries);
+        this.activity.adapter = new CallLogAdapter((Activity) this.activity.context, this.activity.listedEntries);
         this.activity.listView = (ListView) this.activity.findViewById(R.id.listview_Call_log);
         this.activity.listView.setAdapter(this.activity.adapter);
     }

@@ -33,7 +33,7 @@ import java.util.List;
  * Call-log tab. It also holds the block-all switch.
  */
 public class MainActivity extends Activity {
-	ArrayList allEntries, blockedEntries, callLogEntries, recentEntries, counterEntries;
+	ArrayList seenNumbers, distinctEntries, callLogEntries, recentEntries, listedEntries;
 	private List callEntries = new ArrayList();
 	DatabaseHelper database;
 	ListView listView;
@@ -184,9 +184,9 @@ public class MainActivity extends Activity {
 
 		recentEntries = new ArrayList();
 		callLogEntries = new ArrayList();
-		allEntries = new ArrayList();
-		blockedEntries = new ArrayList();
-		counterEntries = new ArrayList();
+		seenNumbers = new ArrayList();
+		distinctEntries = new ArrayList();
+		listedEntries = new ArrayList();
 
 		blockAllText = (TextView) findViewById(R.id.blockAll_Text);
 

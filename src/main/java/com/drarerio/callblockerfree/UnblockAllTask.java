@@ -18,11 +18,11 @@ class UnblockAllTask extends AsyncTask<Void, Void, String> {
 
     protected String unblockNumbers(Void... params) {
         Log.e("un Block ", " unblock");
-        for (int i = 0; i < this.activity.counterEntries.size(); i++) {
+        for (int i = 0; i < this.activity.listedEntries.size(); i++) {
             // The number is quoted by sqlEscapeString, so the WHERE clause compares against a
             // string literal.
-            this.activity.database.execute("Update blockList SET isblocked='false' where number=" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.counterEntries.get(i)).getNumber()) + " ");
-            ((BlockedEntry) this.activity.counterEntries.get(i)).setBlocked(Boolean.valueOf(false));
+            this.activity.database.execute("Update blockList SET isblocked='false' where number=" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.listedEntries.get(i)).getNumber()) + " ");
+            ((BlockedEntry) this.activity.listedEntries.get(i)).setBlocked(Boolean.valueOf(false));
         }
         return null;
     }
