@@ -42,9 +42,9 @@ public class BlockListAdapter extends ArrayAdapter
 	 * Writes one int into the named preferences file and commits it synchronously. Mode 0 makes
 	 * the file private to the app.
 	 */
-	public static void putIntPreference(Context context, String PREF, String key, int value)
+	public static void putIntPreference(Context context, String prefsName, String key, int value)
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREF, 0);
+		SharedPreferences settings = context.getSharedPreferences(prefsName, 0);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(key, value);
 		editor.commit();

@@ -40,9 +40,9 @@ public class CallLogAdapter extends ArrayAdapter
 	/**
 	 * Writes one int into the named private preferences file and commits it synchronously.
 	 */
-	public static void putIntPreference(Context context, String PREF, String key, int value)
+	public static void putIntPreference(Context context, String prefsName, String key, int value)
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREF, 0);
+		SharedPreferences settings = context.getSharedPreferences(prefsName, 0);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(key, value);
 		editor.commit();

@@ -107,22 +107,21 @@ public class BlockedListActivity extends Activity {
 
 	}
 
-	public static void setPreferenceInt(Context context, String Key, String name, int value) {
+	public static void setPreferenceInt(Context context, String prefsName, String key, int value) {
 
-		SharedPreferences settings = context.getSharedPreferences(Key, Context.MODE_PRIVATE);
+		SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
-		editor.putInt(name, value);
+		editor.putInt(key, value);
 		// commit writes synchronously, so PhoneReciever reading the same "Call" file afterwards
 		// sees the new value.
 		editor.commit();
 	}
 
-	public static int getPreferenceInt(Context con, String key, String name) {
-		SharedPreferences settings = con.getSharedPreferences(key, Context.MODE_PRIVATE);
+	public static int getPreferenceInt(Context context, String prefsName, String key) {
+		SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
 		// An unset key reads as 1, so the switch shows as on until it has been saved once.
-		int value = settings.getInt(name, 1);
-		return value;
+		return settings.getInt(key, 1);
 	}
 
 	@Override

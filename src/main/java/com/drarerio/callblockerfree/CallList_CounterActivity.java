@@ -105,21 +105,20 @@ public class CallList_CounterActivity extends Activity {
 
 	}
 
-	public static void setPreferenceInt(Context context, String Key, String name, int value) {
+	public static void setPreferenceInt(Context context, String prefsName, String key, int value) {
 
-		SharedPreferences settings = context.getSharedPreferences(Key, Context.MODE_PRIVATE);
+		SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
-		editor.putInt(name, value);
+		editor.putInt(key, value);
 		// commit is synchronous, so the receiver sees the value on the next call.
 		editor.commit();
 	}
 
-	public static int getPreferenceInt(Context con, String key, String name) {
-		SharedPreferences settings = con.getSharedPreferences(key, Context.MODE_PRIVATE);
+	public static int getPreferenceInt(Context context, String prefsName, String key) {
+		SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
 		// An unset key reads as 1, which shows the switch as on.
-		int value = settings.getInt(name, 1);
-		return value;
+		return settings.getInt(key, 1);
 	}
 
 	@Override

@@ -36,12 +36,11 @@ public class PhoneReciever extends BroadcastReceiver {
 
 	ArrayList blockedEntries;
 	
-	public static int getPreferenceInt(Context con, String key, String name) {
-		SharedPreferences settings = con.getSharedPreferences(key, Context.MODE_PRIVATE);
+	public static int getPreferenceInt(Context context, String prefsName, String key) {
+		SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
 		// An unset key reads as 1, as in the activities, so blocking is on until switched off.
-		int value = settings.getInt(name, 1);
-		return value;
+		return settings.getInt(key, 1);
 	}
 
 	public static String getContactName(Context context, String phoneNumber) {
