@@ -39,12 +39,12 @@ public class BlockListAdapter extends ArrayAdapter
 	}
 
 	/**
-	 * Writes one int into the named preferences file and commits it synchronously. Mode 0 makes
-	 * the file private to the app.
+	 * Writes one int into the named preferences file and commits it synchronously. MODE_PRIVATE
+	 * makes the file private to the app.
 	 */
 	public static void putIntPreference(Context context, String prefsName, String key, int value)
 	{
-		SharedPreferences settings = context.getSharedPreferences(prefsName, 0);
+		SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(key, value);
 		editor.commit();

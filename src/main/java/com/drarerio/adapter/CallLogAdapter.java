@@ -42,7 +42,7 @@ public class CallLogAdapter extends ArrayAdapter
 	 */
 	public static void putIntPreference(Context context, String prefsName, String key, int value)
 	{
-		SharedPreferences settings = context.getSharedPreferences(prefsName, 0);
+		SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(key, value);
 		editor.commit();

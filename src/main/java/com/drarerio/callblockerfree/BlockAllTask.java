@@ -51,6 +51,6 @@ class BlockAllTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        Toast.makeText(this.activity.context, "Please wait while Blocking all the numbers!", 1).show();
+        Toast.makeText(this.activity.context, "Please wait while Blocking all the numbers!", Toast.LENGTH_LONG).show();
     }
 }

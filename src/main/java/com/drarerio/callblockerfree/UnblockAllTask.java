@@ -47,6 +47,6 @@ class UnblockAllTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        Toast.makeText(this.activity.context, "Please wait while Unblocking all the numbers!", 1).show();
+        Toast.makeText(this.activity.context, "Please wait while Unblocking all the numbers!", Toast.LENGTH_LONG).show();
     }
 }
