@@ -72,17 +72,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (database != null) {
 			database.close();
 		}
-		return database != null ? true : false;
+		return database != null;
 	}
 
 	/**
 	 * The result of moveToFirst is ignored, so callers must check getCount() before reading when
 	 * the result may be empty.
 	 */
-	public Cursor query(String string) {
+	public Cursor query(String sql) {
 		db = SQLiteDatabase.openDatabase(DatabasePaths.databasePath
 				+ "blocker_db", null, SQLiteDatabase.OPEN_READWRITE);
-		Cursor c = db.rawQuery(string, null);
+		Cursor c = db.rawQuery(sql, null);
 		c.moveToFirst();
 		db.close();
 		return c;		
@@ -98,20 +98,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 	}
 	
-	public void execute(String string) {
+	public void execute(String sql) {
 		db = SQLiteDatabase.openDatabase(DatabasePaths.databasePath
 				+ "blocker_db", null, SQLiteDatabase.OPEN_READWRITE);
-		db.execSQL(string);
+		db.execSQL(sql);
 		db.close();		
 	}
 
 	/**
 	 * The values in args are bound in order to the ? placeholders in the statement.
 	 */
-	public void execute(String string, Object[] args) {
+	public void execute(String sql, Object[] args) {
 		db = SQLiteDatabase.openDatabase(DatabasePaths.databasePath
 				+ "blocker_db", null, SQLiteDatabase.OPEN_READWRITE);
-		db.execSQL(string, args);
+		db.execSQL(sql, args);
 		db.close();
 	}
 
