@@ -19,11 +19,11 @@ class BlockAllTask extends AsyncTask<Void, Void, String> {
                 // isblocked is kept as the text 'true' or 'false', which LoadCallLogTask reads
                 // with Boolean.parseBoolean.
                 this.activity.database.execute("Update blockList SET isblocked='true' where number=" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.listedEntries.get(i)).getNumber()) + " ");
-                ((BlockedEntry) this.activity.listedEntries.get(i)).setBlocked(Boolean.valueOf(true));
+                ((BlockedEntry) this.activity.listedEntries.get(i)).setBlocked(true);
             } else {
                 this.activity.database.execute("Insert into blockList (number,isblocked,counter) values(" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.listedEntries.get(i)).getNumber()) + ",'true','0');");
-                ((BlockedEntry) this.activity.listedEntries.get(i)).setBlocked(Boolean.valueOf(true));
-                ((BlockedEntry) this.activity.listedEntries.get(i)).setActive(Boolean.valueOf(true));
+                ((BlockedEntry) this.activity.listedEntries.get(i)).setBlocked(true);
+                ((BlockedEntry) this.activity.listedEntries.get(i)).setActive(true);
             }
         }
         return null;

@@ -15,10 +15,10 @@ class BlockClickListener implements View.OnClickListener {
         // tap before that starts another task of the same kind.
         if (!this.activity.blockAllOn) {
             MainActivity.blockAllButton.setBackgroundResource(R.drawable.check);
-            new BlockAllTask(this.activity).execute(new Void[0]);
+            new BlockAllTask(this.activity).execute();
             return;
         }
         MainActivity.blockAllButton.setBackgroundResource(R.drawable.uncheck);
-        new UnblockAllTask(this.activity).execute(new Void[0]);
+        new UnblockAllTask(this.activity).execute();
     }
 }

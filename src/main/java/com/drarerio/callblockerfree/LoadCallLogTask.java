@@ -53,12 +53,12 @@ class LoadCallLogTask extends AsyncTask<Void, Void, String> {
                     // A number found in blockList is marked active, which tells BlockAllTask to
                     // update its row rather than insert one. The stored text "true" or "false"
                     // becomes the blocked flag.
-                    BlockedEntry blockedObj = new BlockedEntry(((BlockedEntry) this.activity.distinctEntries.get(i)).getName(), ((BlockedEntry) this.activity.distinctEntries.get(i)).getNumber(), Boolean.valueOf(Boolean.parseBoolean(blocked)), Boolean.valueOf(true));
+                    BlockedEntry blockedObj = new BlockedEntry(((BlockedEntry) this.activity.distinctEntries.get(i)).getName(), ((BlockedEntry) this.activity.distinctEntries.get(i)).getNumber(), Boolean.parseBoolean(blocked), true);
                     this.activity.listedEntries.add(blockedObj);
                 } while (cursor.moveToNext());
             } else if (cursor.getCount() == 0) {
                 // A number with no blockList row is shown as unblocked and inactive.
-                this.activity.listedEntries.add(new BlockedEntry(((BlockedEntry) this.activity.distinctEntries.get(i)).getName(), ((BlockedEntry) this.activity.distinctEntries.get(i)).getNumber(), Boolean.valueOf(false), Boolean.valueOf(false)));
+                this.activity.listedEntries.add(new BlockedEntry(((BlockedEntry) this.activity.distinctEntries.get(i)).getName(), ((BlockedEntry) this.activity.distinctEntries.get(i)).getNumber(), false, false));
             }
             cursor.close();
         }

@@ -22,7 +22,7 @@ class UnblockAllTask extends AsyncTask<Void, Void, String> {
             // The number is quoted by sqlEscapeString, so the WHERE clause compares against a
             // string literal.
             this.activity.database.execute("Update blockList SET isblocked='false' where number=" + DatabaseUtils.sqlEscapeString(((BlockedEntry) this.activity.listedEntries.get(i)).getNumber()) + " ");
-            ((BlockedEntry) this.activity.listedEntries.get(i)).setBlocked(Boolean.valueOf(false));
+            ((BlockedEntry) this.activity.listedEntries.get(i)).setBlocked(false);
         }
         return null;
     }
