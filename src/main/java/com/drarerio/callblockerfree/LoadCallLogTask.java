@@ -35,7 +35,7 @@ class LoadCallLogTask extends AsyncTask<Void, Void, String> {
         if (this.activity.callLogEntries.size() != 0) {
             // The sort is stable, so among calls from the same number the one earliest in the log
             // stays first and its name is kept.
-            Collections.sort(this.activity.callLogEntries, new CallLogNumberComparator(this));
+            Collections.sort(this.activity.callLogEntries, new CallLogNumberComparator());
         }
         // keep only the first entry for each number
         for (int i = 0; i < this.activity.callLogEntries.size(); i++) {
